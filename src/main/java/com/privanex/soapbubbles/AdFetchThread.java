@@ -1,0 +1,39 @@
+package com.privanex.soapbubbles;
+
+/**
+ * Background thread for the first ad step. Without a network it does nothing.
+ */
+final class AdFetchThread extends Thread
+{
+	private AdBanner owner;
+	
+	
+	AdFetchThread(final AdBanner outside_class_object)
+    {
+		super();
+		owner = outside_class_object;
+	}
+	
+	
+	@Override
+	public final void run()
+	{
+		// проверяем настроено ли WiFi или Mobile подключение
+		if(owner.activity.isNetworkAvailable())
+		{
+			// create remote banner sprites
+			try
+			{
+				// если конфигурация сервера не загружена, то загрузим её, иначе случайно выберем пакет приложения
+		        if(owner.configLoaded) owner.rotateBanner();
+		        else
+		        {
+		        	AdListLoader task = new AdListLoader(owner);
+		        	task.execute("https://ads.example/ads-banner/");
+		        }
+			}
+			catch(Exception e) {  }
+		}
+	}
+	
+}

@@ -1,0 +1,136 @@
+package com.privanex.soapbubbles;
+
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+/**
+ * Downloads the ad list and fills packageList, then starts the first rotation.
+ */
+final class AdListLoader extends AsyncTask<String, Void, String>
+{
+    private AdBanner owner;
+	
+    
+	public AdListLoader(final AdBanner outside_class_object)
+    {
+		owner = outside_class_object;
+	}
+	
+	
+	
+    ///'''''''''''''''''''''''''''''
+    ///''' ASYNCTASK METHODS
+    ///'''''''''''''''''''''''''''''
+    
+    @Override
+	protected final void onPreExecute()
+    {
+    }
+
+	@Override
+	protected final String doInBackground(final String... urls)
+	{ 
+        return downloadAdList(urls);
+    }
+   
+     
+    @Override
+	protected final void onPostExecute(final String result)
+    {
+		if(result != null && result != "")
+		{
+			try
+			{
+		      // Tokens alternate name and count, separated by single spaces. For example, "a 2 b
+		      // 1" yields a, a, b.
+		      String[] splitTxtLine = result.split(" ");        
+
+			  // each package name is followed by the number of times it is added to the list
+			  int lineIndex = 0;
+			  int tokensCount = splitTxtLine.length;
+			  
+			  int ptCount;
+			  
+		      while(lineIndex < tokensCount) 
+		      {
+			      try  
+			      {
+				      try  
+				      {
+				    	  // A non-numeric count skips the pair. A trailing name without a count
+				    	  // throws the index exception and ends parsing.
+				    	  ptCount = Integer.parseInt(splitTxtLine[lineIndex+1]);
+				    	  
+						  // A count of 0 or below adds nothing.
+						  for(int col = 0; col < ptCount; col++)
+						  {
+							  try  
+						      {
+						    	  owner.packageList.add(splitTxtLine[lineIndex]);
+							  }
+						      catch(Exception e){ }						    	  	  
+						  }
+					  }
+				      // если в конфиге вместо числа записано что-то другое - пропускаем пару
+				      catch(NumberFormatException e){ }
+					  
+				      lineIndex += 2;
+				  }
+				  catch(ArrayIndexOutOfBoundsException e)
+				  {
+					  // ошибка при обращении к несуществующему элементу в массиве - конец файла
+					  MainActivity.logDebug("ArrayIndexOutOfBoundsException " + e.toString());
+					  break;
+				  } 
+				  catch(Exception e)
+				  {
+					  MainActivity.logDebug("Exception " + e.toString());
+					  break;
+				  } 
+		      }
+		      
+	        // Counts as loaded even when no pair parsed; rotateBanner then falls back on an empty
+	        // list.
+	        if(owner.packageList != null) owner.configLoaded = true;
+	      
+	      
+	      owner.rotateBanner();	// let's start rotating right now
+			}
+			catch(Exception e){ }
+		}
+    }
+	 
+	
+    ///'''''''''''''''''''''''''''''
+    ///''' PRIVATE METHODS
+    ///'''''''''''''''''''''''''''
+     
+    private static String downloadAdList(final String... param)
+    {
+    	// On failure, returns whatever was read so far, possibly nothing.
+    	String testFile = "";
+        
+        try
+        {
+            final URL url = new URL(param[0]+"home_ads_banner.txt");
+            final BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream())); 
+
+            String line;
+            
+            while((line = reader.readLine()) != null) testFile = testFile + line;
+
+            reader.close();
+
+            return testFile;
+        }
+        catch(Exception e) {  }
+
+        return testFile;
+    }
+    
+    
+    
+}

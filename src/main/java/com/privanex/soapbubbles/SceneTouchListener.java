@@ -1,0 +1,39 @@
+package com.privanex.soapbubbles;
+
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
+/**
+ * A scene touch down starts spawning and an up stops it. touchHeld keeps the sound check in
+ * BubbleSpawner from overriding a held finger.
+ */
+final class SceneTouchListener implements IOnSceneTouchListener
+{
+	private BubbleScene scene;	// для доступа к родительскому классу
+	private MainActivity activity;
+
+	SceneTouchListener(final BubbleScene outside_class_object, final MainActivity main_class_object)
+    {
+		scene = outside_class_object;
+		this.activity = main_class_object;
+	}
+
+	@Override
+	public final boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent)
+	{
+        if(pSceneTouchEvent.isActionDown())
+        {
+    		scene.touchHeld = true;
+    		scene.spawning = true;  // Начинаем спавн
+        }
+        else if(pSceneTouchEvent.isActionUp())
+        {
+    		scene.touchHeld = false;
+    		scene.spawning = false; // Останавливаем спавн
+        }
+		// Always reports the touch as handled.
+		return true;
+	}
+
+}
