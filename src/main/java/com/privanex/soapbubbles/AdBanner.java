@@ -27,7 +27,7 @@ public final class AdBanner
 	String selectedPackage;
 	boolean loaded; // Home ad banner is loaded from the Internet and ready to show
 	Bitmap bitmap;
-	private String baseUrl;
+	String baseUrl;
 	boolean configLoaded;
 	protected ArrayList packageList;	// for user's ads list from Internet
 	float bannerWidth, bannerHeight;
@@ -49,7 +49,7 @@ public final class AdBanner
 	{
 		this.activity = activity;
 		
-		homePackage = activity.homeAdPackage;
+		homePackage = activity.packageName;
 		orientedPackage = "";
 		selectedPackage = "";
 		loaded = false;
@@ -68,12 +68,12 @@ public final class AdBanner
 		hud = new HUD();
         
         // Определяем текущую ориентацию
-        int orientation = activity.context.getResources().getConfiguration().orientation;
+        int orientation = activity.getResources().getConfiguration().orientation;
         // Landscape uses a 615 px wide banner instead of 480.
         if(orientation == Configuration.ORIENTATION_LANDSCAPE) bannerWidth = 615;
 		
 		// Баннер для рекламы игр
-		bannerSprite = new AdBannerSprite(this, MainActivity.screenWidth/2 - bannerWidth/2, 0, bannerWidth, bannerHeight, activity.bannerTextureRegion, activity.vertexBufferObjectManager, activity);
+		bannerSprite = new AdBannerSprite(this, MainActivity.screenWidth/2 - bannerWidth/2, 0, bannerWidth, bannerHeight, activity.region4, activity.vertexBufferObjectManager, activity);
 		this.hud.attachChild(bannerSprite);
 		bannerSprite.setZIndex(21);
 		this.hud.registerTouchArea(bannerSprite);
@@ -90,7 +90,7 @@ public final class AdBanner
         adLabel.setZIndex(23);				
         
         // "Ad" badge
-        adBadge = new Sprite(MainActivity.screenWidth/2 + bannerWidth/2-18, 0, 18, 18, activity.bannerTextureRegion, activity.vertexBufferObjectManager);
+        adBadge = new Sprite(MainActivity.screenWidth/2 + bannerWidth/2-18, 0, 18, 18, activity.region4, activity.vertexBufferObjectManager);
         adBadge.setColor(MainActivity.parseHexColor("00"), MainActivity.parseHexColor("00"), MainActivity.parseHexColor("00"));
         adBadge.setAlpha(0.3f);
     	this.hud.attachChild(adBadge);
@@ -143,8 +143,8 @@ public final class AdBanner
         		
         		// Portrait uses the name as is and landscape adds "_hor". Any other orientation
         		// keeps the previous orientedPackage.
-        		if(activity.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) orientedPackage = selectedPackage;
-        		else if(activity.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) orientedPackage = selectedPackage + "_hor";
+        		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) orientedPackage = selectedPackage;
+        		else if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) orientedPackage = selectedPackage + "_hor";
         	}
         } while(selectedPackage.equals("com.example.soapbubbles"));
         

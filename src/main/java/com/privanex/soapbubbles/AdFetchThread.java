@@ -29,7 +29,7 @@ final class AdFetchThread extends Thread
 		        else
 		        {
 		        	AdListLoader task = new AdListLoader(owner);
-		        	task.execute("https://ads.example/ads-banner/");
+		        	task.execute(owner.baseUrl);
 		        }
 			}
 			catch(Exception e) {  }

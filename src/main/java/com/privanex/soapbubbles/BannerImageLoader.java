@@ -78,6 +78,7 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
 				owner.bannerSprite = null;
 				owner.bannerSprite = new AdImageSprite(this, MainActivity.screenWidth/2 - owner.bannerWidth/2, 0, owner.bannerWidth, owner.bannerHeight, owner.region, owner.activity.vertexBufferObjectManager);
 				owner.hud.attachChild(owner.bannerSprite);
+				owner.hud.registerTouchArea(owner.bannerSprite);
 				owner.bannerSprite.setZIndex(21);
 				owner.hud.sortChildren();
 				
@@ -88,7 +89,7 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
                 owner.reported = false;
                 
 
-                owner.activity.showBanner();
+                owner.showBanner();
 				
 			}
 			catch(Exception e){ }
@@ -104,7 +105,7 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
     {
         	owner.imageUrl = null;
         	// For example, the name "x_hor" gives the base URL + "x_hor.png".
-        	owner.imageUrl = "https://ads.example/ads-banner/" + param[0] + ".png";
+        	owner.imageUrl = owner.baseUrl + param[0] + ".png";
         	packageName = param[1];
             
         	owner.bitmap = null;

@@ -26,9 +26,9 @@ final class BubbleSpawner implements IUpdateHandler
 		double currentSoundLevel = 0;
 		try
 		{
-			if(scene.activity.soundMeter != null)
+			if(scene.activity.audioManager != null)
 			{
-				if(scene.activity.recordPermissionGranted) currentSoundLevel = scene.activity.soundMeter.getAmplitude();
+				if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.audioManager.getAmplitude();
 			}
 		}
 		catch(Exception e)
@@ -44,9 +44,9 @@ final class BubbleSpawner implements IUpdateHandler
 				
 				try
 				{
-					if(scene.activity.soundMeter != null)
+					if(scene.activity.audioManager != null)
 				    {
-						if(scene.activity.recordPermissionGranted) currentSoundLevel = scene.activity.soundMeter.getAmplitude();
+						if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.audioManager.getAmplitude();
 				    }
 				}
 				catch(Exception e0)	{ }
@@ -69,7 +69,7 @@ final class BubbleSpawner implements IUpdateHandler
 			scene.lastSpawnTime = currentTimeMillis;
 			
             // спавн пены
-            FoamBubble bubbleB = scene.activity.spawnBubble();
+            FoamBubble bubbleB = MainActivity.obtainBubble(scene.activity);
             // Centred horizontally on the bubble, with its centre 130 px below the bubble's top.
             bubbleB.setPosition(bubbleB.activity.bubbleScene.bubble.getX() + bubbleB.activity.bubbleScene.bubble.getWidth()/2 - bubbleB.getWidth()/2, bubbleB.activity.bubbleScene.bubble.getY() + 130f - bubbleB.getHeight()/2);
 			

@@ -130,7 +130,7 @@ public class MainActivity extends BaseGameActivity {
 	int sessionCount = 1;
 	boolean interstitialPending = false;
 	private boolean paused = false;
-	private String startSceneName = "startScene";
+	String startSceneName = "startScene";
 	private String gameSceneName = "gameScene";
 	private String optionsSceneName = "optionsScene";
 	
@@ -154,11 +154,12 @@ public class MainActivity extends BaseGameActivity {
 	long adIntervalMs = 30000;
 	private String loadingInGameSceneName = "loadingInGameScene";
 	
-	ArrayList items = new ArrayList();
+	ArrayList colors = new ArrayList();
+	int colorCount = 5;
 	private int backgroundMode = 0;
 
 
-	int colorMode = 0;
+	int colorIndex = 0;
 
 	int bubbleLimit = 10;
 
@@ -169,9 +170,9 @@ public class MainActivity extends BaseGameActivity {
 	private int interstitialCounter = 1;
 
 	Color bubbleColor;
-	private float maxLoadDelay = 1000;
+	float maxLoadDelay = 1000;
 
-	boolean microphoneEnabled = false;
+	boolean microphoneMode = false;
 
 	String lastSceneName = gameSceneName;
 
@@ -194,6 +195,8 @@ public class MainActivity extends BaseGameActivity {
 
 	boolean micPermissionGranted = true;
 
+	boolean recordPermissionChecked = false;
+
 	private boolean permissionNeverAskAgain = false;
 
 	private String continueSceneName = "continueScene";
@@ -210,12 +213,21 @@ public class MainActivity extends BaseGameActivity {
 
 	boolean adsReady = false;
 
+	boolean adsPaused = false;
+
+	final DrawSurface drawSurface = new DrawSurface(this);
+
 	private boolean trackingEnabled = false;
 
 	public MainActivity() {
 		// The same channel value is used for red, green and blue, so the default bubble colour is
 		// a grey.
 		bubbleColor = new Color(parseHexColor("ae"), parseHexColor("ae"), parseHexColor("ae"));
+		colors.add(bubbleColor);
+		colors.add(new Color(parseHexColor("80"), parseHexColor("d8"), parseHexColor("ff")));
+		colors.add(new Color(parseHexColor("ff"), parseHexColor("8a"), parseHexColor("d8")));
+		colors.add(new Color(parseHexColor("ff"), parseHexColor("e0"), parseHexColor("5a")));
+		colors.add(new Color(parseHexColor("8c"), parseHexColor("f0"), parseHexColor("8c")));
 	}
 
 	static boolean markAdLoaded(MainActivity activity, boolean loaded) {
@@ -270,7 +282,7 @@ public class MainActivity extends BaseGameActivity {
 
 	@Override
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) {
-		
+		vertexBufferObjectManager = getVertexBufferObjectManager();
 		try {
 	//logo
 	final ITexture logoTexture = new BitmapTexture(this.getTextureManager(), new LogoTextureOpener(this));
@@ -469,7 +481,7 @@ public class MainActivity extends BaseGameActivity {
 			// The banner is shown only if adsReady is already true at this moment; a later change
 			// of adsReady is not seen here.
 			if(adsReady){
-				adBanner.show();
+				adBanner.showBanner();
 			}
 		}
 		public final void startMicrophone(){
@@ -527,8 +539,8 @@ public class MainActivity extends BaseGameActivity {
 			// loadPreferences, or the stored count is lost.
 			editor.putInt("alertShowen", alertShownCount);
 			editor.putInt("backgroundMode", backgroundMode);
-			editor.putInt("colorMode", colorMode);
-			editor.putBoolean("microphoneEnabled", microphoneEnabled);
+			editor.putInt("colorMode", colorIndex);
+			editor.putBoolean("microphoneEnabled", microphoneMode);
 			editor.putInt("consentMode", consentMode);
 			editor.putBoolean("permissionNeverAskAgain", permissionNeverAskAgain);
 			
@@ -549,9 +561,9 @@ public class MainActivity extends BaseGameActivity {
 			soundEnabled = preferences.getBoolean("soundEnabled", true);
 			
 			backgroundMode = preferences.getInt("backgroundMode", 0);
-			colorMode = preferences.getInt("colorMode", 0);
+			colorIndex = preferences.getInt("colorMode", 0);
 			
-			microphoneEnabled = preferences.getBoolean("microphoneEnabled", false);
+			microphoneMode = preferences.getBoolean("microphoneEnabled", false);
 			consentMode = preferences.getInt("consentMode", 0);
 			permissionNeverAskAgain = preferences.getBoolean("permissionNeverAskAgain", false);
 			
@@ -1180,10 +1192,10 @@ public class MainActivity extends BaseGameActivity {
 		private static final int CASTLE_WAR_ACTION = 672491;
 
 		// takes a bubble from the pool
-		static Bubble obtainBubble(MainActivity activity) {
+		static FoamBubble obtainBubble(MainActivity activity) {
 			// bubblePool is static and is set in loadTextures, so calling this before textures are
 			// loaded throws NullPointerException.
-			return (Bubble) bubblePool.obtainPoolItem();
+			return (FoamBubble) bubblePool.obtainPoolItem();
 		}
 
 		static void postUiUpdate(MainActivity activity) {
@@ -1191,7 +1203,7 @@ public class MainActivity extends BaseGameActivity {
 		}
 
 		// hides a bubble and gives it back to the pool
-		static void recycleBubble(MainActivity activity, Bubble bubble) {
+		static void recycleBubble(MainActivity activity, FoamBubble bubble) {
 			// The bubble is hidden and excluded from updates before going back to the pool, so a
 			// pooled bubble neither draws nor moves.
 			bubble.setVisible(false);

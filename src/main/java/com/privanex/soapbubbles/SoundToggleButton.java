@@ -23,7 +23,7 @@ final class SoundToggleButton extends org.andengine.entity.sprite.Sprite
 		if(sceneTouchEvent.isActionDown())
 		{
 			// Without record permission a tap only asks for it; the mode does not change.
-			if(scene.activity.recordPermissionGranted)
+			if(scene.activity.micPermissionGranted)
 		    {
 				// переключаем режим реакции на звук
 				if(scene.activity.microphoneMode)

@@ -1,0 +1,6 @@
+package com.privanex.soapbubbles;
+
+enum TrackerName
+{
+	APP_TRACKER
+}

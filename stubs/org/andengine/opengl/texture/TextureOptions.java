@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine's TextureOptions (no registry serves AndEngine). */
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+}
