@@ -3,11 +3,14 @@
 package org.andengine.audio.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 import java.io.IOException;
 
 public class SoundFactory {
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		return new Sound(pSoundManager, pSoundManager.getSoundPool().load(pContext.getAssets().openFd(pAssetPath), 1));
+		try(AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(pAssetPath)) {
+			return new Sound(pSoundManager, pSoundManager.getSoundPool().load(assetFileDescriptor, 1));
+		}
 	}
 }
