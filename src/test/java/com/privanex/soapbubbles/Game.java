@@ -66,6 +66,19 @@ final class Game {
 		}
 	}
 
+	/** Waits, without playing, until the load thread has built the game. */
+	static void loaded(final MainActivity activity) {
+		final long end = System.currentTimeMillis() + 10000;
+		while(!activity.loadingDone) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch(final InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	static boolean touch(final MainActivity activity, final int action, final float x, final float y) {
 		return activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, action, 0));
 	}
