@@ -95,10 +95,6 @@ public class Entity {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -133,12 +129,8 @@ public class Entity {
 
 	public boolean detachSelf() {
 		final Entity parent = this.mParent;
-		return parent != null && parent.detachChild(this);
-	}
-
-	public boolean detachChild(final Entity pEntity) {
-		pEntity.mParent = null;
-		return this.mChildren.remove(pEntity);
+		this.mParent = null;
+		return parent != null && parent.mChildren.remove(this);
 	}
 
 	/** Orders the children by z-index; children of equal z-index keep their order. */

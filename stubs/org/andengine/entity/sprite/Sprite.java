@@ -1,4 +1,5 @@
-/* Stand-in for AndEngine's Sprite (no registry serves AndEngine): a shape showing a texture region. */
+/* Stand-in for AndEngine's Sprite (no registry serves AndEngine): a shape that would show a texture
+ * region; nothing is drawn. */
 package org.andengine.entity.sprite;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -6,14 +7,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
-	private final ITextureRegion mTextureRegion;
-
 	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
-		this.mTextureRegion = pTextureRegion;
-	}
-
-	public ITextureRegion getTextureRegion() {
-		return this.mTextureRegion;
 	}
 }

@@ -1,14 +1,10 @@
 /* Stand-in for AndEngine's TextureRegion (no registry serves AndEngine): a rectangle of a texture. */
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
-
 public class TextureRegion implements ITextureRegion {
-	private final ITexture mTexture;
 	private final float mWidth, mHeight;
 
-	public TextureRegion(final ITexture pTexture, final float pWidth, final float pHeight) {
-		this.mTexture = pTexture;
+	public TextureRegion(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -7,10 +7,10 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 
 public class TextureRegionFactory {
 	public static TextureRegion extractFromTexture(final ITexture pTexture) {
-		return new TextureRegion(pTexture, pTexture.getWidth(), pTexture.getHeight());
+		return new TextureRegion(pTexture.getWidth(), pTexture.getHeight());
 	}
 
 	public static TextureRegion createFromSource(final BitmapTextureAtlas pBitmapTextureAtlas, final IBitmapTextureAtlasSource pSource, final int pTextureX, final int pTextureY) {
-		return new TextureRegion(pBitmapTextureAtlas, pSource.getTextureWidth(), pSource.getTextureHeight());
+		return new TextureRegion(pSource.getTextureWidth(), pSource.getTextureHeight());
 	}
 }
