@@ -5,6 +5,7 @@ public class TouchEvent {
 	public static final int ACTION_DOWN = 0;
 	public static final int ACTION_UP = 1;
 	public static final int ACTION_MOVE = 2;
+	public static final int ACTION_CANCEL = 3;
 
 	private final float mX, mY;
 	private final int mAction, mPointerID;
@@ -42,5 +43,9 @@ public class TouchEvent {
 
 	public boolean isActionMove() {
 		return this.mAction == ACTION_MOVE;
+	}
+
+	public boolean isActionCancel() {
+		return this.mAction == ACTION_CANCEL;
 	}
 }

@@ -8,6 +8,7 @@ import android.opengl.GLES20;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.sprite.Sprite;
@@ -129,9 +130,9 @@ public final class AdBanner
     
     public final void rotateBanner()
     {
-        // Picks again while the choice is "com.example.soapbubbles"; the list must hold at least
-        // one other entry or this loop never ends. With a null list, selectedPackage keeps its old
-        // value.
+        // Picks again while the choice is "com.example.soapbubbles" and the list holds another
+        // entry; a list of nothing else keeps that choice. With a null list, selectedPackage keeps
+        // its old value.
         do 
         {
         	if(packageList != null)
@@ -146,7 +147,7 @@ public final class AdBanner
         		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) orientedPackage = selectedPackage;
         		else if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) orientedPackage = selectedPackage + "_hor";
         	}
-        } while(selectedPackage.equals("com.example.soapbubbles"));
+        } while(selectedPackage.equals("com.example.soapbubbles") && packageList.size() > Collections.frequency(packageList, selectedPackage));
         
         // Image loading starts on a new thread, which hands it to the UI thread.
         AdRotateThread b = new AdRotateThread(this);

@@ -40,13 +40,13 @@ final class AdListLoader extends AsyncTask<String, Void, String>
     @Override
 	protected final void onPostExecute(final String result)
     {
-		if(result != null && result != "")
+		if(result != null && !result.trim().isEmpty())
 		{
 			try
 			{
-		      // Tokens alternate name and count, separated by single spaces. For example, "a 2 b
-		      // 1" yields a, a, b.
-		      String[] splitTxtLine = result.split(" ");        
+		      // Tokens alternate name and count, separated by spaces. For example, "a 2 b 1"
+		      // yields a, a, b.
+		      String[] splitTxtLine = result.split(" +");        
 
 			  // each package name is followed by the number of times it is added to the list
 			  int lineIndex = 0;
@@ -110,7 +110,7 @@ final class AdListLoader extends AsyncTask<String, Void, String>
      
     private static String downloadAdList(final String... param)
     {
-    	// On failure, returns whatever was read so far, possibly nothing.
+    	// Lines are joined with a space. On failure, returns null, so nothing counts as loaded.
     	String testFile = "";
         
         try
@@ -120,15 +120,14 @@ final class AdListLoader extends AsyncTask<String, Void, String>
 
             String line;
             
-            while((line = reader.readLine()) != null) testFile = testFile + line;
-
-            reader.close();
+            try { while((line = reader.readLine()) != null) testFile = testFile + line + " "; }
+            finally { reader.close(); }
 
             return testFile;
         }
         catch(Exception e) {  }
 
-        return testFile;
+        return null;
     }
     
     

@@ -116,6 +116,7 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
             	owner.imageStream = new URL(owner.imageUrl).openStream();
             	// Any exception leaves bitmap null, which onPostExecute skips.
             	owner.bitmap = BitmapFactory.decodeStream(owner.imageStream);
+            	owner.imageStream.close();
             }
             catch(Exception e)
             {

@@ -5,8 +5,8 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * A scene touch down starts spawning and an up stops it. touchHeld keeps the sound check in
- * BubbleSpawner from overriding a held finger.
+ * A scene touch down starts spawning and an up or a cancel stops it. touchHeld keeps the sound
+ * check in BubbleSpawner from overriding a held finger.
  */
 final class SceneTouchListener implements IOnSceneTouchListener
 {
@@ -27,7 +27,7 @@ final class SceneTouchListener implements IOnSceneTouchListener
     		scene.touchHeld = true;
     		scene.spawning = true;  // Начинаем спавн
         }
-        else if(pSceneTouchEvent.isActionUp())
+        else if(pSceneTouchEvent.isActionUp() || pSceneTouchEvent.isActionCancel())
         {
     		scene.touchHeld = false;
     		scene.spawning = false; // Останавливаем спавн

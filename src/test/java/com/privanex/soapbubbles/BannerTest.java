@@ -117,7 +117,7 @@ public class BannerTest {
 	}
 
 	@Test
-	public void theListIsReadAsNameCountPairsAndWithoutAValidPairFallsBack() {
+	public void theListIsReadAsNameCountPairsAndWithoutAValidPairFallsBack() throws InterruptedException {
 		final MainActivity activity = Game.playing();
 		final AdBanner banner = activity.adBanner;
 		new AdListLoader(banner).onPostExecute("com.example.a 2 com.example.b x com.example.c 0 com.example.d 1 com.example.e");
@@ -126,6 +126,13 @@ public class BannerTest {
 		banner.packageList.clear();
 		new AdListLoader(banner).onPostExecute("com.example.a x");
 		assertEquals("com.example.illusion", banner.selectedPackage);
+
+		// a list of only this game's own package ends the rotation too
+		final Thread rotation = new Thread(() -> new AdListLoader(banner).onPostExecute("com.example.soapbubbles 2"));
+		rotation.setDaemon(true);
+		rotation.start();
+		rotation.join(5000);
+		assertFalse("the rotation never ends", rotation.isAlive());
 	}
 
 	@Test
