@@ -16,11 +16,11 @@ final class AdBannerSprite extends Sprite
 	private MainActivity activity;
 	
 	
-	AdBannerSprite(final AdBanner outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
+	AdBannerSprite(final AdBanner banner, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
 	{
 			// pY is ignored; the sprite always sits at the top edge.
 			super(pX, 0, pWidth, pHeight, pTextureRegion, vertexBufferObjectManager);
-			owner = outside_class_object;
+			owner = banner;
 			this.activity = activity;		
 	}
 	

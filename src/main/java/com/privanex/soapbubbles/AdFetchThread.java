@@ -8,10 +8,10 @@ final class AdFetchThread extends Thread
 	private AdBanner owner;
 	
 	
-	AdFetchThread(final AdBanner outside_class_object)
+	AdFetchThread(final AdBanner banner)
     {
 		super();
-		owner = outside_class_object;
+		owner = banner;
 	}
 	
 	

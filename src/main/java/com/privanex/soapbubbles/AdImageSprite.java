@@ -15,11 +15,11 @@ final class AdImageSprite extends Sprite
 	private BannerImageLoader owner;
 	
 	
-	AdImageSprite(final BannerImageLoader outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager)
+	AdImageSprite(final BannerImageLoader loader, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager)
 	{
 			// pY is ignored; the sprite always sits at the top edge.
 			super(pX, 0, pWidth, pHeight, pTextureRegion, vertexBufferObjectManager);
-			owner = outside_class_object;	
+			owner = loader;	
 	}
 	
 	@Override

@@ -14,9 +14,9 @@ final class AdListLoader extends AsyncTask<String, Void, String>
     private AdBanner owner;
 	
     
-	public AdListLoader(final AdBanner outside_class_object)
+	public AdListLoader(final AdBanner banner)
     {
-		owner = outside_class_object;
+		owner = banner;
 	}
 	
 	

@@ -5,9 +5,9 @@ final class AdRotateRunnable implements Runnable
 	private AdRotateThread owner;
 	
 	
-	AdRotateRunnable(final AdRotateThread outside_class_object)
+	AdRotateRunnable(final AdRotateThread thread)
     {
-		owner = outside_class_object;
+		owner = thread;
 	}
 
 	

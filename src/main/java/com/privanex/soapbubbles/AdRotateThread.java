@@ -5,10 +5,10 @@ final class AdRotateThread extends Thread
 	final AdBanner owner;
 	
 	
-	AdRotateThread(final AdBanner outside_class_object)
+	AdRotateThread(final AdBanner banner)
     {
 		super();
-		owner = outside_class_object;
+		owner = banner;
 	}
 	
 	

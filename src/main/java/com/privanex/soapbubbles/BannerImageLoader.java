@@ -19,9 +19,9 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
     private String packageName = "com.example.illusion";
 	
     
-	public BannerImageLoader(final AdBanner outside_class_object)
+	public BannerImageLoader(final AdBanner banner)
     {
-		owner = outside_class_object;
+		owner = banner;
 	}
 	
 	

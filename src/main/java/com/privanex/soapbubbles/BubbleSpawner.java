@@ -10,10 +10,10 @@ final class BubbleSpawner implements IUpdateHandler
 	private BubbleScene scene;	// для доступа к родительскому классу
 	private MainActivity activity;
 
-	BubbleSpawner(final BubbleScene outside_class_object, final MainActivity main_class_object)
+	BubbleSpawner(final BubbleScene scene, final MainActivity activity)
     {
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,12 +9,12 @@ final class ColorCycleButton extends org.andengine.entity.sprite.Sprite
 	private BubbleScene scene;	// для доступа к родительскому классу
 	private MainActivity activity;
 
-	ColorCycleButton(final BubbleScene outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity main_class_object)
+	ColorCycleButton(final BubbleScene scene, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
     {
 		// Ignores pWidth and pHeight: the size is always 60 × 205.86.
 		super(pX, pY, 60, 205.86f, pTextureRegion, vertexBufferObjectManager);
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ final class DraggableBubbleSprite extends Sprite
 	private MainActivity activity;
 
 
-	DraggableBubbleSprite(final BubbleScene outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity main_class_object)
+	DraggableBubbleSprite(final BubbleScene scene, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
     {
 		super(pX, pY, pWidth, pHeight, pTextureRegion, vertexBufferObjectManager);
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,12 +10,12 @@ final class ResetButton extends Sprite
 	private BubbleScene scene;	// для доступа к родительскому классу
 	private MainActivity activity;
 
-	ResetButton(final BubbleScene outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity main_class_object)
+	ResetButton(final BubbleScene scene, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
     {
 		// Ignores pX, pWidth and pHeight: the button is always at x 10 and 60 × 60.
 		super(10, pY, 60, 60, pTextureRegion, vertexBufferObjectManager);
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 
 	@Override 

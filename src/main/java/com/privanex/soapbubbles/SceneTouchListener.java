@@ -13,10 +13,10 @@ final class SceneTouchListener implements IOnSceneTouchListener
 	private BubbleScene scene;	// для доступа к родительскому классу
 	private MainActivity activity;
 
-	SceneTouchListener(final BubbleScene outside_class_object, final MainActivity main_class_object)
+	SceneTouchListener(final BubbleScene scene, final MainActivity activity)
     {
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,12 +9,12 @@ final class SoundToggleButton extends org.andengine.entity.sprite.Sprite
 	private BubbleScene scene;	// для доступа к родительскому классу
 	private MainActivity activity;
 
-	SoundToggleButton(final BubbleScene outside_class_object, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity main_class_object)
+	SoundToggleButton(final BubbleScene scene, final float pX, final float pY, final float pWidth, final float pHeight, final ITextureRegion pTextureRegion, final VertexBufferObjectManager vertexBufferObjectManager, final MainActivity activity)
     {
 		// Ignores pX, pWidth and pHeight: the button is always at x 80 and 60 × 60.
 		super(80, pY, 60, 60, pTextureRegion, vertexBufferObjectManager);
-		scene = outside_class_object;
-		this.activity = main_class_object;
+		this.scene = scene;
+		this.activity = activity;
 	}
 	
 	@Override
