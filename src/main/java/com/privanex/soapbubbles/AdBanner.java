@@ -74,7 +74,7 @@ public final class AdBanner
         if(orientation == Configuration.ORIENTATION_LANDSCAPE) bannerWidth = 615;
 		
 		// Баннер для рекламы игр
-		bannerSprite = new AdBannerSprite(this, MainActivity.screenWidth/2 - bannerWidth/2, 0, bannerWidth, bannerHeight, activity.region4, activity.vertexBufferObjectManager, activity);
+		bannerSprite = new AdBannerSprite(this, MainActivity.screenWidth/2 - bannerWidth/2, 0, bannerWidth, bannerHeight, activity.bannerTextureRegion, activity.vertexBufferObjectManager, activity);
 		this.hud.attachChild(bannerSprite);
 		bannerSprite.setZIndex(21);
 		this.hud.registerTouchArea(bannerSprite);
@@ -91,7 +91,7 @@ public final class AdBanner
         adLabel.setZIndex(23);				
         
         // "Ad" badge
-        adBadge = new Sprite(MainActivity.screenWidth/2 + bannerWidth/2-18, 0, 18, 18, activity.region4, activity.vertexBufferObjectManager);
+        adBadge = new Sprite(MainActivity.screenWidth/2 + bannerWidth/2-18, 0, 18, 18, activity.bannerTextureRegion, activity.vertexBufferObjectManager);
         adBadge.setColor(MainActivity.parseHexColor("00"), MainActivity.parseHexColor("00"), MainActivity.parseHexColor("00"));
         adBadge.setAlpha(0.3f);
     	this.hud.attachChild(adBadge);

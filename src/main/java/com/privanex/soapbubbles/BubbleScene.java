@@ -77,7 +77,7 @@ final public class BubbleScene extends Scene
 	    this.setBackground(new Background(0,0, 0));
 	    		
 	    // Centred horizontally and placed 500 px below the vertical centre of the screen.
-	    bubble = new DraggableBubbleSprite(this, MainActivity.screenWidth/2 - bubbleWidth/2, MainActivity.screenHeight/2 - bubbleHeight/2 + 500, bubbleWidth, bubbleHeight, activity.region1, activity.vertexBufferObjectManager, activity);
+	    bubble = new DraggableBubbleSprite(this, MainActivity.screenWidth/2 - bubbleWidth/2, MainActivity.screenHeight/2 - bubbleHeight/2 + 500, bubbleWidth, bubbleHeight, activity.bubbleTextureRegion, activity.vertexBufferObjectManager, activity);
 	    bubble.setZIndex(10);
 		this.attachChild(bubble);
 		// Local coordinates: 0.47 × 220 = 103.4 and 0.9 × 754.82 ≈ 679.3.
@@ -86,19 +86,19 @@ final public class BubbleScene extends Scene
 		
 		
 		// кнопка сброса
-		resetButton = new ResetButton(this, 10, MainActivity.screenHeight - 60, 60, 60, activity.region2, activity.vertexBufferObjectManager, activity);
+		resetButton = new ResetButton(this, 10, MainActivity.screenHeight - 60, 60, 60, activity.resetTextureRegion, activity.vertexBufferObjectManager, activity);
 		this.attachChild(resetButton);
 		this.registerTouchArea(resetButton);
 		
 		// кнопка звука
-        soundButton = new SoundToggleButton(this, 80, MainActivity.screenHeight - 60, 60, 60, activity.region3, activity.vertexBufferObjectManager, activity);
+        soundButton = new SoundToggleButton(this, 80, MainActivity.screenHeight - 60, 60, 60, activity.soundTextureRegion, activity.vertexBufferObjectManager, activity);
 		this.attachChild(soundButton);
 		this.registerTouchArea(soundButton);
 		soundButton.setZIndex(2);
 		if(activity.microphoneMode) soundButton.setColor(1.0f, 1.0f, 1.0f); else soundButton.setColor(0.5f, 0.5f, 0.5f); 
 
 		// кнопка цвета
-        colorButton = new ColorCycleButton(this, MainActivity.screenWidth - 70, MainActivity.screenHeight - 60, 60, 205.86f, activity.region1, activity.vertexBufferObjectManager, activity);
+        colorButton = new ColorCycleButton(this, MainActivity.screenWidth - 70, MainActivity.screenHeight - 60, 60, 205.86f, activity.bubbleTextureRegion, activity.vertexBufferObjectManager, activity);
 		this.attachChild(colorButton);
 		this.registerTouchArea(colorButton);
 		colorButton.setZIndex(2);

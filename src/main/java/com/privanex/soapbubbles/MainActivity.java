@@ -85,10 +85,10 @@ public class MainActivity extends BaseGameActivity {
 	Sound sound;
 	
 	public ITextureRegion logoRegion; //splash screen
-	public ITextureRegion region1;
-	public ITextureRegion region2;
-	public ITextureRegion region3;
-	public ITextureRegion region4;
+	public ITextureRegion bubbleTextureRegion;
+	public ITextureRegion resetTextureRegion;
+	public ITextureRegion soundTextureRegion;
+	public ITextureRegion bannerTextureRegion;
 	public ITextureRegion region5;
 	public ITextureRegion region6;
 	public ITextureRegion region7;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseGameActivity {
 	public ITextureRegion region16;
 	public ITextureRegion region17;
 	public ITextureRegion region18;
-	public ITextureRegion region19;
+	public ITextureRegion foamTextureRegion;
 	public ITextureRegion region20;
 	public ITextureRegion region21;
 	
@@ -387,10 +387,10 @@ public class MainActivity extends BaseGameActivity {
 				t20.load();
 				t21.load();
 
-				region1 = TextureRegionFactory.extractFromTexture(t1);
-				region2 = TextureRegionFactory.extractFromTexture(t2);
-				region3 = TextureRegionFactory.extractFromTexture(t3);
-				region4 = TextureRegionFactory.extractFromTexture(t4);
+				bubbleTextureRegion = TextureRegionFactory.extractFromTexture(t1);
+				resetTextureRegion = TextureRegionFactory.extractFromTexture(t2);
+				soundTextureRegion = TextureRegionFactory.extractFromTexture(t3);
+				bannerTextureRegion = TextureRegionFactory.extractFromTexture(t4);
 				region5 = TextureRegionFactory.extractFromTexture(t5);
 				region6 = TextureRegionFactory.extractFromTexture(t6);
 				region7 = TextureRegionFactory.extractFromTexture(t7);
@@ -405,13 +405,13 @@ public class MainActivity extends BaseGameActivity {
 				region16 = TextureRegionFactory.extractFromTexture(t16);
 				region17 = TextureRegionFactory.extractFromTexture(t17);
 				region18 = TextureRegionFactory.extractFromTexture(t18);
-				region19 = TextureRegionFactory.extractFromTexture(t19);
+				foamTextureRegion = TextureRegionFactory.extractFromTexture(t19);
 				region20 = TextureRegionFactory.extractFromTexture(t20);
 				region21 = TextureRegionFactory.extractFromTexture(t21);
 				
-				// The pool is built only after region19 exists, because every pooled bubble uses
-				// that region.
-				bubblePool = new BubblePool(MainActivity.this, region19);
+				// The pool is built only after foamTextureRegion exists, because every pooled bubble
+				// uses that region.
+				bubblePool = new BubblePool(MainActivity.this, foamTextureRegion);
 
 				
 				// Each font gets its own 1024x1024 atlas, and glyphs at size 100 need that room.
