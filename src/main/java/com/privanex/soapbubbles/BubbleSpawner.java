@@ -26,9 +26,9 @@ final class BubbleSpawner implements IUpdateHandler
 		double currentSoundLevel = 0;
 		try
 		{
-			if(scene.activity.audioManager != null)
+			if(scene.activity.soundMeter != null)
 			{
-				if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.audioManager.getAmplitude();
+				if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.soundMeter.getAmplitude();
 			}
 		}
 		catch(Exception e)
@@ -44,9 +44,9 @@ final class BubbleSpawner implements IUpdateHandler
 				
 				try
 				{
-					if(scene.activity.audioManager != null)
+					if(scene.activity.soundMeter != null)
 				    {
-						if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.audioManager.getAmplitude();
+						if(scene.activity.micPermissionGranted) currentSoundLevel = scene.activity.soundMeter.getAmplitude();
 				    }
 				}
 				catch(Exception e0)	{ }
@@ -93,7 +93,7 @@ final class BubbleSpawner implements IUpdateHandler
             bubbleB.physicsHandler.setVelocity(bubbleB.velocityX, bubbleB.velocityY);
             
             // звук пены
-            if(!scene.activity.microphoneMode) if(scene.activity.sound != null) scene.activity.sound.play();
+            if(!scene.activity.microphoneMode) if(scene.activity.foamSound != null) scene.activity.foamSound.play();
             
             // Re-sorts so the new foam's z-index takes effect.
             scene.activity.bubbleScene.sortChildren();

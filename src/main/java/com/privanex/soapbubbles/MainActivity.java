@@ -76,13 +76,13 @@ public class MainActivity extends BaseGameActivity {
 	Camera camera;
 	static int screenWidth=480;
 	static int screenHeight=800;
-	MicrophoneRecorder audioManager;
+	MicrophoneRecorder soundMeter;
 	
 	
 	static BubblePool bubblePool;
 	Random random = new Random();
 	private Sound popSound;
-	Sound sound;
+	Sound foamSound;
 	
 	public ITextureRegion logoRegion; //splash screen
 	public ITextureRegion bubbleTextureRegion;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseGameActivity {
 	BubbleScene bubbleScene;
 	OptionsScene optionsScene; //options screen
 	SplashScene splashScene; //splash screen
-	private LoadingScene mainScene;
+	private LoadingScene loadingScene;
 
 	
 	int alertShownCount = 0;
@@ -317,9 +317,9 @@ public class MainActivity extends BaseGameActivity {
 		if(consentMode==0){
 			delaySecs=1;
 		}else{
-			// AndEngine calls onCreateScene before onPopulateScene, so mainScene is already set
+			// AndEngine calls onCreateScene before onPopulateScene, so loadingScene is already set
 			// here.
-			mainScene.showLoading();
+			loadingScene.showLoading();
 			delaySecs=3;
 		}
 		
@@ -333,8 +333,8 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) {
 		//draw screens
-				mainScene = new LoadingScene(this);
-				pOnCreateSceneCallback.onCreateSceneFinished(mainScene);
+				loadingScene = new LoadingScene(this);
+				pOnCreateSceneCallback.onCreateSceneFinished(loadingScene);
 		
 	}
 
@@ -416,11 +416,11 @@ public class MainActivity extends BaseGameActivity {
 				
 				// Each font gets its own 1024x1024 atlas, and glyphs at size 100 need that room.
 				// Sharing one atlas between both fonts would mean recomputing the space.
-				BitmapTextureAtlas buttonTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
+				BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
 				//impact font
 				font = FontFactory.createFromAsset(
 								this.getFontManager(),
-								buttonTexture,
+								fontTexture,
 								getAssets(),
 								"gfx/IMPACT.TTF",
 								100,
@@ -430,11 +430,11 @@ public class MainActivity extends BaseGameActivity {
 					 font.load();
 					 
 					 
-					 BitmapTextureAtlas buttonTexture2 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
+					 BitmapTextureAtlas smallFontTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA );
 						//impact font
 						smallFont = FontFactory.createFromAsset(
 										this.getFontManager(),
-										buttonTexture2,
+										smallFontTexture,
 										getAssets(),
 										"gfx/IMPACT.TTF",
 										30,
@@ -452,7 +452,7 @@ public class MainActivity extends BaseGameActivity {
 			// If either sound fails to load, its field stays null. Any exception other than
 			// IOException is swallowed without a trace.
 			popSound = SoundFactory.createSoundFromAsset(getSoundManager(), this.getApplicationContext(), "mfx/bubble1.ogg");
-			sound = SoundFactory.createSoundFromAsset(getSoundManager(), this.getApplicationContext(), "mfx/bubble3.ogg");
+			foamSound = SoundFactory.createSoundFromAsset(getSoundManager(), this.getApplicationContext(), "mfx/bubble3.ogg");
 
 		} catch (final IOException e) {
 			e.printStackTrace();
@@ -485,9 +485,9 @@ public class MainActivity extends BaseGameActivity {
 			}
 		}
 		public final void startMicrophone(){
-			audioManager = new MicrophoneRecorder();
+			soundMeter = new MicrophoneRecorder();
 			try {
-				audioManager.start();
+				soundMeter.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -580,8 +580,8 @@ public class MainActivity extends BaseGameActivity {
 			try{
 				// The recorder is stopped only when permission is held, matching the start
 				// conditions in onResume and startMicrophone.
-				if(audioManager!=null && micPermissionGranted){
-					audioManager.stop();
+				if(soundMeter!=null && micPermissionGranted){
+					soundMeter.stop();
 				}
 			}catch(Exception g){
 				
@@ -772,8 +772,8 @@ public class MainActivity extends BaseGameActivity {
 			 paused = false;
 			super.onResume();
 			try{
-				if(audioManager!=null && micPermissionGranted){
-					audioManager.start();
+				if(soundMeter!=null && micPermissionGranted){
+					soundMeter.start();
 				}
 			}catch (IllegalStateException e) {
 				e.printStackTrace();
@@ -798,8 +798,8 @@ public class MainActivity extends BaseGameActivity {
 	
 				super.onPause();
 				try{
-					if(audioManager!=null && micPermissionGranted){
-						audioManager.stop();
+					if(soundMeter!=null && micPermissionGranted){
+						soundMeter.stop();
 					}
 				}catch(Exception g){
 					
@@ -1181,8 +1181,8 @@ public class MainActivity extends BaseGameActivity {
 			// loading display; nothing here orders them.
 			new PreloadThread(this).start();
 			
-			if(mEngine!=null && mainScene!=null){
-  				mainScene.showLoading();
+			if(mEngine!=null && loadingScene!=null){
+  				loadingScene.showLoading();
 			}
 
 			new PostLoadThread(this).start();

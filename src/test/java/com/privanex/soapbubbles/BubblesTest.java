@@ -162,10 +162,10 @@ public class BubblesTest {
 		assertEquals(activity.getString(R.string.permission_rationale), ShadowToast.getTextOfLatestToast());
 
 		// granted: the microphone starts
-		assertNull(activity.audioManager);
+		assertNull(activity.soundMeter);
 		activity.onRequestPermissionsResult(199, new String[] { Manifest.permission.RECORD_AUDIO }, new int[] { PackageManager.PERMISSION_GRANTED });
 		assertTrue(activity.micPermissionGranted);
-		assertSame(Microphone.latest, shadowOf((MediaRecorder) Game.field(activity.audioManager, "recorder")));
+		assertSame(Microphone.latest, shadowOf((MediaRecorder) Game.field(activity.soundMeter, "recorder")));
 
 		// denied for good: remembered, and never asked again
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
