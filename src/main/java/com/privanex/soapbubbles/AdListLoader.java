@@ -46,15 +46,15 @@ final class AdListLoader extends AsyncTask<String, Void, String>
 			{
 		      // Tokens alternate name and count, separated by spaces. For example, "a 2 b 1"
 		      // yields a, a, b.
-		      String[] splitTxtLine = result.split(" +");        
+		      String[] tokens = result.split(" +");        
 
 			  // each package name is followed by the number of times it is added to the list
-			  int lineIndex = 0;
-			  int tokensCount = splitTxtLine.length;
+			  int tokenIndex = 0;
+			  int tokensCount = tokens.length;
 			  
-			  int ptCount;
+			  int count;
 			  
-		      while(lineIndex < tokensCount) 
+		      while(tokenIndex < tokensCount) 
 		      {
 			      try  
 			      {
@@ -62,14 +62,14 @@ final class AdListLoader extends AsyncTask<String, Void, String>
 				      {
 				    	  // A non-numeric count skips the pair. A trailing name without a count
 				    	  // throws the index exception and ends parsing.
-				    	  ptCount = Integer.parseInt(splitTxtLine[lineIndex+1]);
+				    	  count = Integer.parseInt(tokens[tokenIndex+1]);
 				    	  
 						  // A count of 0 or below adds nothing.
-						  for(int col = 0; col < ptCount; col++)
+						  for(int i = 0; i < count; i++)
 						  {
 							  try  
 						      {
-						    	  owner.packageList.add(splitTxtLine[lineIndex]);
+						    	  owner.packageList.add(tokens[tokenIndex]);
 							  }
 						      catch(Exception e){ }						    	  	  
 						  }
@@ -77,7 +77,7 @@ final class AdListLoader extends AsyncTask<String, Void, String>
 				      // если в конфиге вместо числа записано что-то другое - пропускаем пару
 				      catch(NumberFormatException e){ }
 					  
-				      lineIndex += 2;
+				      tokenIndex += 2;
 				  }
 				  catch(ArrayIndexOutOfBoundsException e)
 				  {
@@ -111,7 +111,7 @@ final class AdListLoader extends AsyncTask<String, Void, String>
     private static String downloadAdList(final String... param)
     {
     	// Lines are joined with a space. On failure, returns null, so nothing counts as loaded.
-    	String testFile = "";
+    	String listText = "";
         
         try
         {
@@ -120,10 +120,10 @@ final class AdListLoader extends AsyncTask<String, Void, String>
 
             String line;
             
-            try { while((line = reader.readLine()) != null) testFile = testFile + line + " "; }
+            try { while((line = reader.readLine()) != null) listText = listText + line + " "; }
             finally { reader.close(); }
 
-            return testFile;
+            return listText;
         }
         catch(Exception e) {  }
 

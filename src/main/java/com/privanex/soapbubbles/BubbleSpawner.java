@@ -69,28 +69,28 @@ final class BubbleSpawner implements IUpdateHandler
 			scene.lastSpawnTime = currentTimeMillis;
 			
             // спавн пены
-            FoamBubble bubbleB = MainActivity.obtainBubble(scene.activity);
+            FoamBubble foamBubble = MainActivity.obtainBubble(scene.activity);
             // Centred horizontally on the bubble, with its centre 130 px below the bubble's top.
-            bubbleB.setPosition(bubbleB.activity.bubbleScene.bubble.getX() + bubbleB.activity.bubbleScene.bubble.getWidth()/2 - bubbleB.getWidth()/2, bubbleB.activity.bubbleScene.bubble.getY() + 130f - bubbleB.getHeight()/2);
+            foamBubble.setPosition(foamBubble.activity.bubbleScene.bubble.getX() + foamBubble.activity.bubbleScene.bubble.getWidth()/2 - foamBubble.getWidth()/2, foamBubble.activity.bubbleScene.bubble.getY() + 130f - foamBubble.getHeight()/2);
 			
             // Duration between 1.00 and 1.99.
-            bubbleB.modifierDuration = 1 + (float) bubbleB.activity.random.nextInt(100) / 100;
+            foamBubble.modifierDuration = 1 + (float) foamBubble.activity.random.nextInt(100) / 100;
             // The modifier is detached, reset and attached again so it restarts on the reused
             // foam.
-            bubbleB.unregisterEntityModifier(bubbleB.modifier);
-            bubbleB.modifier.reset(bubbleB.modifierDuration, 1f, (float) bubbleB.activity.random.nextInt(100) / 100);
-            bubbleB.registerEntityModifier(bubbleB.modifier);
+            foamBubble.unregisterEntityModifier(foamBubble.modifier);
+            foamBubble.modifier.reset(foamBubble.modifierDuration, 1f, (float) foamBubble.activity.random.nextInt(100) / 100);
+            foamBubble.registerEntityModifier(foamBubble.modifier);
             
             // X speed ranges from -speedRange to speedRange - 1. Both ranges must be at least 0.5,
             // or nextInt receives a bound of 0 and throws.
-            bubbleB.velocityX = -bubbleB.speedRange + bubbleB.activity.random.nextInt((int) (bubbleB.speedRange*2));
+            foamBubble.velocityX = -foamBubble.speedRange + foamBubble.activity.random.nextInt((int) (foamBubble.speedRange*2));
             // Always negative: with speedRange 50, Y speed ranges from -50 to -149.
-            bubbleB.velocityY = -bubbleB.speedRange - bubbleB.activity.random.nextInt((int) (bubbleB.speedRange*2));  // вверх
-            bubbleB.driftVelocity = -bubbleB.driftRange + bubbleB.activity.random.nextInt((int) (bubbleB.driftRange*2));   // вправо влево
+            foamBubble.velocityY = -foamBubble.speedRange - foamBubble.activity.random.nextInt((int) (foamBubble.speedRange*2));  // вверх
+            foamBubble.driftVelocity = -foamBubble.driftRange + foamBubble.activity.random.nextInt((int) (foamBubble.driftRange*2));   // вправо влево
             // Scale between 0.30 and 1.00.
-            bubbleB.setScale((float) bubbleB.activity.random.nextInt(71) / 100 + 0.3f);
-            bubbleB.setRotation(bubbleB.activity.random.nextInt(360));
-            bubbleB.physicsHandler.setVelocity(bubbleB.velocityX, bubbleB.velocityY);
+            foamBubble.setScale((float) foamBubble.activity.random.nextInt(71) / 100 + 0.3f);
+            foamBubble.setRotation(foamBubble.activity.random.nextInt(360));
+            foamBubble.physicsHandler.setVelocity(foamBubble.velocityX, foamBubble.velocityY);
             
             // звук пены
             if(!scene.activity.microphoneMode) if(scene.activity.foamSound != null) scene.activity.foamSound.play();

@@ -880,14 +880,14 @@ public class MainActivity extends BaseGameActivity {
 			// A separate try block, so a Firebase failure does not stop the Analytics hit and the
 			// reverse.
 			try {
-			    Tracker t = ((MyApplication)  getApplication()).getTracker(TrackerName.APP_TRACKER);
+			    Tracker tracker = ((MyApplication)  getApplication()).getTracker(TrackerName.APP_TRACKER);
 
-		        com.google.android.gms.analytics.h hb = new com.google.android.gms.analytics.h();
+		        com.google.android.gms.analytics.h hitBuilder = new com.google.android.gms.analytics.h();
 			    // "&ec", "&ea" and "&el" are the event category, action and label parameters.
-			    hb.a("&ec", "Soap bubbles");
-			    hb.a("&ea", action);
-			    hb.a("&el", label);
-			    t.send(hb.a());
+			    hitBuilder.a("&ec", "Soap bubbles");
+			    hitBuilder.a("&ea", action);
+			    hitBuilder.a("&el", label);
+			    tracker.send(hitBuilder.a());
 
 			  } catch (Exception e) {
 			  
