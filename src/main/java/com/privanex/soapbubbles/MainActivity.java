@@ -507,7 +507,7 @@ public class MainActivity extends BaseGameActivity {
 
 			setContentView(R.layout.activity_main);
 
-			renderLayout = (FrameLayout) this.findViewById(R.id.rlp);
+			renderLayout = this.findViewById(R.id.rlp);
 			// The render surface goes into the rlp FrameLayout so the banner AdView can later be
 			// stacked over it.
 			renderLayout.addView(mRenderSurfaceView, BaseGameActivity.createSurfaceViewLayoutParams());
@@ -518,13 +518,13 @@ public class MainActivity extends BaseGameActivity {
 		protected void onStart() {
 			super.onStart();
 			Log.d("MYLOG", "onStart(): Connecting to Google APIs");
-			GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+			GoogleAnalytics.getInstance(this).reportActivityStart(this);
 		}
 		@Override
 		protected void onStop() {
 			super.onStop();
 			Log.d("MYLOG", "onStop(): Disconnecting from Google APIs");
-			GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+			GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		}
 
 
@@ -1195,7 +1195,7 @@ public class MainActivity extends BaseGameActivity {
 		static FoamBubble obtainBubble(MainActivity activity) {
 			// bubblePool is static and is set in loadTextures, so calling this before textures are
 			// loaded throws NullPointerException.
-			return (FoamBubble) bubblePool.obtainPoolItem();
+			return bubblePool.obtainPoolItem();
 		}
 
 		static void postUiUpdate(MainActivity activity) {
