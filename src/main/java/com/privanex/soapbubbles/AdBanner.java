@@ -150,8 +150,7 @@ public final class AdBanner
         } while(selectedPackage.equals("com.example.soapbubbles") && packageList.size() > Collections.frequency(packageList, selectedPackage));
         
         // Image loading starts on a new thread, which hands it to the UI thread.
-        AdRotateThread b = new AdRotateThread(this);
-        b.start();
+        new AdRotateThread(this).start();
     }
     
     
@@ -253,8 +252,7 @@ public final class AdBanner
             // Home ad banner with URL in config
             try
             {
-                final String url = homePackage;
-                final Uri uri = Uri.parse(url);
+                final Uri uri = Uri.parse(homePackage);
                 // This branch sends no click event.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }

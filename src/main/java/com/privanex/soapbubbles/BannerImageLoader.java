@@ -51,7 +51,6 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
 		{
 			try
 			{
-            	owner.adImage = null;
             	owner.adImage = new BitmapTextureSource(bitmap);
                 
             	// The previous atlas is unloaded before it is replaced.
@@ -66,7 +65,6 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
                 owner.atlas.addTextureAtlasSource(owner.adImage, 0, 0);
                 owner.atlas.load();
                 
-                owner.region = null;
                 owner.region = TextureRegionFactory.createFromSource(owner.atlas, owner.adImage, 0, 0);
                 
                 Log.d("MYLOG", "home ads banner loaded");
@@ -75,7 +73,6 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
 				// bannerWidth × bannerHeight.
 				owner.bannerSprite.detachSelf();
 				owner.bannerSprite.dispose();
-				owner.bannerSprite = null;
 				owner.bannerSprite = new AdImageSprite(this, MainActivity.screenWidth/2 - owner.bannerWidth/2, 0, owner.bannerWidth, owner.bannerHeight, owner.region, owner.activity.vertexBufferObjectManager);
 				owner.hud.attachChild(owner.bannerSprite);
 				owner.hud.registerTouchArea(owner.bannerSprite);
@@ -103,7 +100,6 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
      
     private Bitmap downloadBanner(final String... param)
     {
-        	owner.imageUrl = null;
         	// For example, the name "x_hor" gives the base URL + "x_hor.png".
         	owner.imageUrl = owner.baseUrl + param[0] + ".png";
         	packageName = param[1];
@@ -112,7 +108,6 @@ final class BannerImageLoader extends AsyncTask<String, Void, Bitmap>
         	
             try
             {
-            	owner.imageStream = null;
             	owner.imageStream = new URL(owner.imageUrl).openStream();
             	// Any exception leaves bitmap null, which onPostExecute skips.
             	owner.bitmap = BitmapFactory.decodeStream(owner.imageStream);

@@ -676,9 +676,7 @@ public class MainActivity extends BaseGameActivity {
 
 		}
 		public final void buildInterstitialRequest(){
-			Bundle extras;
-			
-			extras = new Bundle();
+			Bundle extras = new Bundle();
 			extras.putString("max_ad_content_rating", maxAdContentRating);
 			// consent mode 1: personalized ads, 2: non-personalized ads, 3: non-personalized ads for under-age users
 	        if(consentMode==1){
@@ -955,8 +953,7 @@ public class MainActivity extends BaseGameActivity {
 		}
 		
 		public final void buildBannerRequest(){
-	        Bundle extras;
-	        extras = new Bundle();
+	        Bundle extras = new Bundle();
 	        extras.putString("max_ad_content_rating", maxAdContentRating);	
 	        if(consentMode==1){
 	        	bannerRequest = new AdRequest.Builder()
