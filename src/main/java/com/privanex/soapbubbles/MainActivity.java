@@ -918,8 +918,8 @@ public class MainActivity extends BaseGameActivity {
 
 			try {
 
-					// "startScene" is appended to sceneStack on every call.
-					sceneStack.add("startScene");
+					// The start scene's name is appended to sceneStack on every call.
+					sceneStack.add(startSceneName);
 
 					
 						bannerAd= new AdView(MainActivity.this);
