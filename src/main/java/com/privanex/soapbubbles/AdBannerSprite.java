@@ -28,7 +28,7 @@ final class AdBannerSprite extends Sprite
 	{
 		super.preDraw(pGLState, pCamera);
 		// Dithering is enabled on every draw of this sprite.
-		pGLState.enableDither(); // non-static method enableDither
+		pGLState.enableDither();
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ final class AdImageSprite extends Sprite
 	protected final void preDraw(final GLState pGLState, final Camera pCamera)
 	{
 		super.preDraw(pGLState, pCamera);
-		pGLState.enableDither(); // non-static method enableDither
+		pGLState.enableDither();
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ final class DraggableBubbleSprite extends Sprite
 	protected final void preDraw(final GLState pGLState, final Camera pCamera)
     {
 		super.preDraw(pGLState, pCamera);
-		pGLState.enableDither(); // non-static method enableDither
+		pGLState.enableDither();
 	}
 	
 	@Override 
