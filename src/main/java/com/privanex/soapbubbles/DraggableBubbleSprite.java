@@ -51,17 +51,17 @@ final class DraggableBubbleSprite extends Sprite
 		if(sceneTouchEvent.isActionMove() && scene.dragging && scene.dragPointerId == sceneTouchEvent.getPointerID())
 		{
 			// Координаты относительно начальной точки
-			float newX = sceneTouchEvent.getX() - this.getWidth() /2 - scene.dragOffsetX;
+			float deltaX = sceneTouchEvent.getX() - this.getWidth() /2 - scene.dragOffsetX;
 			// The half-size terms cancel, so this is the movement since the last event. Example: a
-			// previous x of 300 and a current x of 310 give newX = 10.
-			float newY = sceneTouchEvent.getY() - this.getHeight() /2 - scene.dragOffsetY;
+			// previous x of 300 and a current x of 310 give deltaX = 10.
+			float deltaY = sceneTouchEvent.getY() - this.getHeight() /2 - scene.dragOffsetY;
 
-			MainActivity.logDebug(Float.toString(newX));
-			MainActivity.logDebug(Float.toString(newY));
+			MainActivity.logDebug(Float.toString(deltaX));
+			MainActivity.logDebug(Float.toString(deltaY));
 
 			// Moves by the delta, then re-bases the offsets on the current touch so the next move
 			// measures from here.
-			scene.bubble.setPosition(scene.bubble.getX() + newX, scene.bubble.getY() + newY);
+			scene.bubble.setPosition(scene.bubble.getX() + deltaX, scene.bubble.getY() + deltaY);
 			scene.dragOffsetX = sceneTouchEvent.getX() - this.getWidth() /2;
 			scene.dragOffsetY = sceneTouchEvent.getY() - this.getHeight() /2;
 		}
